@@ -287,11 +287,11 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 			try {
 				obj = AppsUtils.subStringToJSONObject(result);
 				androidVersion = AndroidVersion.getVersionJson(obj);
-				// An upgrade prompt appears only when status is non-zero and both the download
-				// path and the version text are non-empty.
+				// An upgrade prompt appears only when status is non-zero and the download path is
+				// non-empty; the upgrade button opens that path.
 				if (androidVersion.getStatus() != 0) {
 					if (!TextUtils.isEmpty(androidVersion.getDownloadPath())) {
-						upgradeVersion = androidVersion.getVersion().toString();
+						upgradeVersion = androidVersion.getDownloadPath().toString();
 						String versionName = androidVersion.getUpgradeMsg().toString();
 						if (!TextUtils.isEmpty(upgradeVersion)) {
 							if (!upgradeVersion.contains("http://")) {

@@ -1,0 +1,5 @@
+package cn.tormerio.base;
+
+public interface AppsBackListener {
+	void appsBackListener();
+}

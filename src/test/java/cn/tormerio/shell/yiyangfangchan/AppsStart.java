@@ -1,0 +1,34 @@
+package cn.tormerio.shell.yiyangfangchan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.tormerio.base.AppsFragmentContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app in Robolectric and prints what the screen shows:
+ * mvn -q test -Dtest=AppsStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppsStart {
+
+	@Test
+	public void start() {
+		AppsSplashActivity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
+		AppsFragmentContainerActivity container = Robolectric
+				.buildActivity(AppsFragmentContainerActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		Fragment fragment = container.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		System.out.println("title: " + ((TextView) container.findViewById(R.id.titleTextView)).getText());
+		System.out.println("navigation bar visible: " + container.findViewById(R.id.navigationBarLayout).isShown());
+		System.out.println("back button visible: " + container.findViewById(R.id.backButton_layout).isShown());
+		System.out.println("fragment_content: " + (fragment == null ? "empty" : fragment.getClass().getName()));
+	}
+}
