@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,9 +20,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import backend.BackendServer;
+import cn.tormerio.base.utilities.AppsCommonUtils;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.base.vo.AppsPasswordInfo;
+import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.yiyangfangchan.AppsSplashActivity;
 import cn.tormerio.shell.yiyangfangchan.R;
 
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +65,11 @@ public class AppsFragmentContainerActivityTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void pause() throws InterruptedException {
+		Thread.sleep(20);
+		idle();
 	}
 
 	static <T extends AppsFragment> T push(AppsFragmentContainerActivity activity, T fragment, String title) {
@@ -245,5 +256,68 @@ public class AppsFragmentContainerActivityTest {
 		Dialog loading = ShadowDialog.getLatestDialog();
 		idle();
 		assertFalse(loading.isShowing());
+	}
+
+	/** Asks the server for the version and waits for the reply; gives the dialog shown last. */
+	static Dialog checkVersion(AppsFragmentContainerActivity activity) throws InterruptedException {
+		activity.getVersion();
+		for (int i = 0; i < 250 && activity.loadingDialog.isShowing(); i++) {
+			pause();
+		}
+		assertFalse(activity.loadingDialog.isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void versionCheckOffersTheServersUpgrade() throws Exception {
+		BackendServer backend = new BackendServer();
+		try {
+			AppsFragmentContainerActivity activity = open();
+			String project = AppsProjectInfo.getInstance(activity).appID + ".";
+			activity.showLoading();
+			AppsDialog upgrade = (AppsDialog) checkVersion(activity);
+			assertEquals(backend.projects.getProperty(project + "upgradeMsg"), text(upgrade, R.id.dialog_message));
+			assertEquals(activity.getString(R.string.upgrade_now), text(upgrade, R.id.dialog_right));
+			upgrade.findViewById(R.id.dialog_right).performClick();
+			Intent view = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, view.getAction());
+			assertEquals("http://" + backend.projects.getProperty(project + "downloadPath"), view.getDataString());
+
+			upgrade = (AppsDialog) checkVersion(activity);
+			assertEquals(activity.getString(R.string.next_time), text(upgrade, R.id.dialog_left));
+			upgrade.findViewById(R.id.dialog_left).performClick();
+			assertFalse(upgrade.isShowing());
+			assertNull(shadowOf(activity).getNextStartedActivity());
+
+			backend.projects.setProperty(project + "version", AppsCommonUtils.getAppVersionName(activity));
+			assertSame(activity.loadingDialog, checkVersion(activity));
+			backend.projects.setProperty(project + "version", "9.9");
+			backend.projects.remove(project + "downloadPath");
+			assertSame(activity.loadingDialog, checkVersion(activity));
+		} finally {
+			backend.stop();
+		}
+	}
+
+	@Test
+	public void startSavesThePaymentKeyOnce() throws Exception {
+		BackendServer backend = new BackendServer();
+		try {
+			Context app = RuntimeEnvironment.getApplication();
+			String project = AppsProjectInfo.getInstance(app).appID + ".";
+			open();
+			for (int i = 0; i < 250 && AppsPasswordInfo.getInstance(app).getPrivate_key() == null; i++) {
+				pause();
+			}
+			String key = backend.projects.getProperty(project + "privateKey");
+			assertEquals(key, AppsPasswordInfo.getInstance(app).getPrivate_key());
+			backend.projects.setProperty(project + "privateKey", "another key");
+			open();
+			Thread.sleep(500);
+			idle();
+			assertEquals(key, AppsPasswordInfo.getInstance(app).getPrivate_key());
+		} finally {
+			backend.stop();
+		}
 	}
 }
