@@ -471,15 +471,15 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 			}
 			if (!rootFragment.isRoot()) {
 				this.showNavigationBar(true);
-				if (currentFragment != null) {
+				if (currentFragment != null && currentFragment.fragmentInfo != null) {
 					this.setTitle(currentFragment.fragmentInfo.getTitle());
 				}
 			} else {
 				// Root fragments with home page layout14 or layout15 keep the navigation bar
-				// visible. Here currentFragment is dereferenced without a null check.
+				// visible; the title is set once a current fragment is there.
 				if (rootFragment.fragmentInfo.getHomePage().equals("layout14") || rootFragment.fragmentInfo.getHomePage().equals("layout15")) {
 					this.showNavigationBar(true);
-					if (currentFragment.fragmentInfo != null) {
+					if (currentFragment != null && currentFragment.fragmentInfo != null) {
 						this.setTitle(currentFragment.fragmentInfo.getTitle());
 					}
 				} else {

@@ -116,6 +116,11 @@ public class AppsFragmentContainerActivityTest {
 		idle();
 		assertEquals(View.GONE, activity.backButtonLayout.getVisibility());
 		assertEquals(activity.getString(R.string.app_name), activity.titleView.getText().toString());
+		activity.rootFragment.push(new AppsFragment());
+		idle();
+		assertEquals(View.VISIBLE, activity.backButtonLayout.getVisibility());
+		activity.rootFragment.pop();
+		idle();
 		push(activity, new AppsFragment(), "Pushed");
 		activity.onBackPressed();
 		idle();
@@ -138,6 +143,9 @@ public class AppsFragmentContainerActivityTest {
 
 	@Test
 	public void fragmentsDriveTheNavigationBar() {
+		AppsFragmentContainerActivity created = start().create().get();
+		created.appsFragmentInitNavigationBar(created.rootFragment);
+		assertEquals(View.VISIBLE, created.navigationBar.getVisibility());
 		AppsFragmentContainerActivity activity = open();
 		AppsFragmentActivityListener bar = activity;
 		AppsFragment fragment = activity.rootFragment;
