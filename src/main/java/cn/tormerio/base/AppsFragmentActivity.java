@@ -161,8 +161,8 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	}
 
 	@Override
-	public void appsFragmentsetShareBtClicktListener(AppsFragment fragment, ShareButtonClickListener clicktListener) {
-		this.shareClickListener = clicktListener;
+	public void appsFragmentsetShareBtClicktListener(AppsFragment fragment, ShareButtonClickListener clickListener) {
+		this.shareClickListener = clickListener;
 	}
 
 	@Override
@@ -456,10 +456,10 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	/**
 	 * Show the "Back" button
 	 * 
-	 * @param show2
+	 * @param show
 	 */
-	public void showBack(boolean show2) {
-		backButtonLayout.setVisibility(show2 ? View.VISIBLE : View.GONE);
+	public void showBack(boolean show) {
+		backButtonLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
 	public void initNavigationBar() {
@@ -493,14 +493,14 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	 * Show the navigation bar
 	 * 
 	 */
-	public void showNavigationBar(boolean show2) {
-		navigationBar.setVisibility(show2 ? View.VISIBLE : View.GONE);
+	public void showNavigationBar(boolean show) {
+		navigationBar.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
 	/**
-	 * @param show2
+	 * @param show
 	 */
-	public void showTabBar(boolean show2) {
+	public void showTabBar(boolean show) {
 	}
 
 	/**
@@ -581,12 +581,12 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 
 	}
 
-	public void setBackground(View bel, Bitmap bitmap) {
+	public void setBackground(View view, Bitmap bitmap) {
 		// The soft reference is read immediately while the caller still holds the bitmap, so get()
 		// returns it here. Clearing it afterwards does not affect the drawable.
 		SoftReference<Bitmap> bmImg = new SoftReference<Bitmap>(bitmap);
 		// 将图片填充背景图
-		bel.setBackgroundDrawable(new BitmapDrawable(bmImg.get()));
+		view.setBackgroundDrawable(new BitmapDrawable(bmImg.get()));
 		bmImg.clear();
 	}
 

@@ -27,7 +27,7 @@ public interface AppsFragmentActivityListener {
 
 	void appsFragmentsetShareBtINVISIBLE(AppsFragment fragment);
 
-	void appsFragmentsetShareBtClicktListener(AppsFragment fragment, ShareButtonClickListener clicktListener);
+	void appsFragmentsetShareBtClicktListener(AppsFragment fragment, ShareButtonClickListener clickListener);
 
 	void appsFragmentsetShareBtFlexiClicktListener(AppsFragment fragment, FlexFormButtonClickListener flexiClickListener);
 
