@@ -245,7 +245,7 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	}
 
 	AndroidVersion androidVersion;
-	String upgradeVersion;
+	String upgradeUrl;
 	HttpRequest request;
 	private String requestUrl;
 	AppsDialog dialog;
@@ -262,9 +262,9 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 		params.put("jsoncallback", "apps123callback");
 		params.put("projectId", AppsProjectInfo.getInstance(this).appID);
 		params.put("device", "Android");
-		// Get Project Number
-		String getVersionName = AppsCommonUtils.getAppVersionName(this);
-		params.put("version", getVersionName);
+		// Get the app version name
+		String versionName = AppsCommonUtils.getAppVersionName(this);
+		params.put("version", versionName);
 		StringBuffer url = new StringBuffer();
 		// Assumes server was set in onCreate; before that it is null and the URL starts with
 		// "null".
@@ -291,18 +291,18 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 				// non-empty; the upgrade button opens that path.
 				if (androidVersion.getStatus() != 0) {
 					if (!TextUtils.isEmpty(androidVersion.getDownloadPath())) {
-						upgradeVersion = androidVersion.getDownloadPath().toString();
-						String versionName = androidVersion.getUpgradeMsg().toString();
-						if (!TextUtils.isEmpty(upgradeVersion)) {
-							if (!upgradeVersion.contains("http://")) {
+						upgradeUrl = androidVersion.getDownloadPath().toString();
+						String upgradeMsg = androidVersion.getUpgradeMsg().toString();
+						if (!TextUtils.isEmpty(upgradeUrl)) {
+							if (!upgradeUrl.contains("http://")) {
 								StringBuffer url = new StringBuffer();
-								url.append("http://").append(upgradeVersion);
-								upgradeVersion = url.toString();
+								url.append("http://").append(upgradeUrl);
+								upgradeUrl = url.toString();
 							}
 
 							dialog = new AppsDialog(this, 2);
 							dialog.show();
-							dialog.setDialogMessage(versionName);
+							dialog.setDialogMessage(upgradeMsg);
 							dialog.setDialogLeftButText(R.string.next_time);
 							dialog.setDialogRightButText(R.string.upgrade_now);
 							dialog.setDialogBtClickinterfaceListen(new UpgradeDialogClickListener(this));

@@ -19,7 +19,7 @@ public class UpgradeDialogClickListener implements AppsDialog.DialogBtClickinter
 	public void onDialogBtClick(AppsDialog dialog, int which) {
 		dialog.dismiss();
 		if (which == AppsDialog.RIGHT) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.upgradeVersion)));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.upgradeUrl)));
 		}
 	}
 }
