@@ -291,8 +291,8 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 				// non-empty; the upgrade button opens that path.
 				if (androidVersion.getStatus() != 0) {
 					if (!TextUtils.isEmpty(androidVersion.getDownloadPath())) {
-						upgradeUrl = androidVersion.getDownloadPath().toString();
-						String upgradeMsg = androidVersion.getUpgradeMsg().toString();
+						upgradeUrl = androidVersion.getDownloadPath();
+						String upgradeMsg = androidVersion.getUpgradeMsg();
 						if (!TextUtils.isEmpty(upgradeUrl)) {
 							if (!upgradeUrl.contains("http://")) {
 								StringBuffer url = new StringBuffer();

@@ -51,11 +51,10 @@ public class AppsFragmentContainerActivity extends AppsFragmentActivity {
 		initFragmentInfo(customizeTabId, fragmentPath, title, sysTabName, homePage);
 
 		try {
-			Object o;
 			// Loads the fragment class by name. It needs a public no-argument constructor and must
 			// be an AppsRootFragment, or the cast fails and the error is only printed, leaving
 			// rootFragment null.
-			o = Class.forName(fragmentPath).newInstance();
+			Object o = Class.forName(fragmentPath).newInstance();
 			rootFragment = (AppsRootFragment) o;
 
 			// Set the current Activity to the Fragment

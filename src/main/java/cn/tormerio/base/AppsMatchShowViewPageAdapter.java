@@ -2,11 +2,9 @@ package cn.tormerio.base;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.views.AppsMatchImageView;
 import cn.tormerio.shell.yiyangfangchan.R;
 
@@ -49,7 +47,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView(matchImages.get(position));
+		container.removeView(matchImages.get(position));
 	}
 
 	@Override
@@ -59,7 +57,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
-		((AppsImageView) matchImages.get(position).findViewById(R.id.apps_match_image_view)).setOnClickListener(new View.OnClickListener() {
+		matchImages.get(position).findViewById(R.id.apps_match_image_view).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -69,7 +67,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 			}
 		});
 
-		((ViewPager) container).addView(matchImages.get(position), layoutParams);
+		container.addView(matchImages.get(position), layoutParams);
 		return matchImages.get(position);
 	}
 
